@@ -44,10 +44,10 @@ public class PermissionInterceptor extends AbstractPhaseInterceptor {
     public void handleMessage(Message message) throws Fault {
         if (message != null) {
             Exchange exchange = message.getExchange();
-            Destination destination = (Destination) message.get(Destination.class);
+            Destination destination = message.get(Destination.class);
             String address = destination.getAddress().getAddress().getValue();
-            BindingOperationInfo bindingOperationInfo = (BindingOperationInfo) exchange.get(BindingOperationInfo.class);
-            MethodDispatcher methodDispatcher = (MethodDispatcher) ((Service) exchange.get(Service.class)).get(MethodDispatcher.class.getName());
+            BindingOperationInfo bindingOperationInfo = exchange.get(BindingOperationInfo.class);
+            MethodDispatcher methodDispatcher = (MethodDispatcher) exchange.get(Service.class).get(MethodDispatcher.class.getName());
             String methodName = methodDispatcher.getMethod(bindingOperationInfo).getName();
 
             HttpServletRequest request = (HttpServletRequest) message.get("HTTP.REQUEST");
