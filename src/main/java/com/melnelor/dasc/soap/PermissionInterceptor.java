@@ -14,10 +14,12 @@ import org.apache.cxf.interceptor.Fault;
 import org.apache.cxf.message.Exchange;
 import org.apache.cxf.message.Message;
 import org.apache.cxf.phase.AbstractPhaseInterceptor;
+import org.apache.cxf.phase.Phase;
 import org.apache.cxf.service.Service;
 import org.apache.cxf.service.invoker.MethodDispatcher;
 import org.apache.cxf.service.model.BindingOperationInfo;
 import org.apache.cxf.transport.Destination;
+import org.apache.cxf.transport.http.AbstractHTTPDestination;
 import org.apache.shiro.web.util.WebUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -37,7 +39,7 @@ public class PermissionInterceptor extends AbstractPhaseInterceptor {
     public PermissionInterceptor() {
         // The user-logical phase runs after the operation is bound, so the exchange already holds
         // the BindingOperationInfo used to find the target method.
-        super("user-logical");
+        super(Phase.USER_LOGICAL);
     }
 
     @Override
@@ -50,7 +52,7 @@ public class PermissionInterceptor extends AbstractPhaseInterceptor {
             MethodDispatcher methodDispatcher = (MethodDispatcher) exchange.get(Service.class).get(MethodDispatcher.class.getName());
             String methodName = methodDispatcher.getMethod(bindingOperationInfo).getName();
 
-            HttpServletRequest request = (HttpServletRequest) message.get("HTTP.REQUEST");
+            HttpServletRequest request = (HttpServletRequest) message.get(AbstractHTTPDestination.HTTP_REQUEST);
             String httpMethod = request.getMethod();
             String uriInApp = WebUtils.getPathWithinApplication(request);
             // Appending the SOAP method name gives each operation its own path for the pass-list
