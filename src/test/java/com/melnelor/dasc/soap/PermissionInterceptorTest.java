@@ -25,9 +25,9 @@ class PermissionInterceptorTest {
 
     @Test
     void checksLoginThenRight(CapturedOutput output) {
+        assertThat(find(rest.withBasicAuth("alice", "secret"))).contains("<return>alice</return>");
         assertThat(find(rest)).contains("not authenicated");
         assertThat(find(rest.withBasicAuth("bob", "secret"))).contains("not authorized");
-        assertThat(find(rest.withBasicAuth("alice", "secret"))).contains("<return>alice</return>");
         assertThat(output).contains("alice called /user/find");
     }
 
